@@ -1,0 +1,4 @@
+package kd.taxc.tctb.mservice.api.taxplan;
+
+public interface TaxcTaxPlanMService {
+}
